@@ -1,0 +1,12 @@
+// Stand-in for TapTap payment's unfinished purchase query listener.
+package com.taptap.payment.iap.api;
+
+import com.taptap.payment.iap.api.bean.Purchase;
+import com.taptap.payment.protocol.bean.TapPaymentResult;
+
+import java.util.List;
+
+public interface PurchasesResponseListener
+{
+    void onQueryPurchasesResponse(TapPaymentResult result, List<Purchase> purchaseList);
+}
