@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.taptap.payment.iap.api.BillingFlowParams;
 import com.taptap.payment.iap.api.TapTapIAP;
 import com.taptap.payment.iap.api.bean.ProductDetails;
+import com.taptap.payment.iap.api.bean.Purchase;
 import com.taptap.sdk.compliance.TapTapCompliance;
 import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
@@ -154,20 +155,21 @@ public class PlatformActivityTest
         assertEquals(List.of(LUA + "{\"methodName\":\"PayCallback\",\"success\":1}"), call(PAY));
     }
 
-    // J12
+    // J12: a finish that succeeds stays silent; finishing the same purchase again fails and says so.
     @Test
     public void resumeFinishesUnfinishedPurchasesSilently()
     {
         TapTapIAP.paying = true;
-        TapTapIAP iap = TapTapIAP.newBuilder().build();
         BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParams(BillingFlowParams.ProductDetailsParams
                 .newBuilder().setProductDetails(new ProductDetails("gem_60", "inapp")).build()).build();
-        iap.launchBillingFlow(platform, params, (result, purchase) -> { });
+        List<Purchase> paid = new ArrayList<>();
+        TapTapIAP.newBuilder().build().launchBillingFlow(platform, params, (result, purchase) -> paid.add(purchase));
 
         UnityPlayer.messages.clear();
         controller.pause().resume();
         assertEquals(List.of(), UnityPlayer.messages);
-        iap.queryUnfinishedPurchaseAsync((result, purchases) -> assertEquals(List.of(), purchases));
+        platform.TapFinishPurchase(paid.get(0), false);
+        assertEquals(List.of(PAY_FAILED), UnityPlayer.messages);
     }
 
     // J13: success comes for the load and the cache; nothing while the kit is not ready.
