@@ -1,4 +1,5 @@
-// Stand-in for a reward video: showing it plays the whole ad to its listener at once.
+// Stand-in for a reward video: showing it plays the whole ad to its listener at once. Only tests
+// set rejectNext, to make the next reward arrive marked not valid.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.os.Bundle;
 
 public class TTRewardVideoAd
 {
+    public static boolean rejectNext;
     RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener
@@ -36,7 +38,9 @@ public class TTRewardVideoAd
     {
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardArrived(true, 0, new Bundle());
+        boolean valid = !rejectNext;
+        rejectNext = false;
+        listener.onRewardArrived(valid, 0, new Bundle());
         listener.onAdClose();
     }
 }

@@ -619,9 +619,9 @@ public class PlatformActivity extends MainAcitvity
                 {
                     Log.e(TAG, "===========onRewardArrived===========");
 
-                    // Every onRewardArrived reports verifyResult 1; its flag and amount arguments
-                    // are not read, and onRewardVerify sends nothing.
-                    OnVideoVerify(true);
+                    // onRewardArrived reports the ad network's validity flag as verifyResult; the
+                    // amount argument is not read, and onRewardVerify sends nothing.
+                    OnVideoVerify(b);
                 }
 
                 @Override

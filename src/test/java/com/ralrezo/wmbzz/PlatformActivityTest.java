@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.taptap.payment.iap.api.BillingFlowParams;
 import com.taptap.payment.iap.api.TapTapIAP;
 import com.taptap.payment.iap.api.bean.ProductDetails;
@@ -185,9 +186,11 @@ public class PlatformActivityTest
 
     // J14
     @Test
-    public void showRewardVideoVerifiesTheReward()
+    public void showRewardVideoVerifiesOnlyAValidReward()
     {
         call(LOAD);
         assertEquals(List.of(LUA + "{\"methodName\":\"OnVideoVerify\",\"verifyResult\":1}"), call("{\"methodName\":\"ShowRewardVideo\"}"));
+        TTRewardVideoAd.rejectNext = true;
+        assertEquals(List.of(LUA + "{\"methodName\":\"OnVideoVerify\",\"verifyResult\":0}"), call("{\"methodName\":\"ShowRewardVideo\"}"));
     }
 }
