@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * videos. Every reply goes to the Unity object "SDKHelper" as one JSON string. Most replies go to
  * SDKCallLua with a "methodName" key naming the event.
  */
-public class PlatformActivity extends MainAcitvity
+public class PlatformActivity extends MainActivity
 {
     /**
      * Reported to Unity as "subApk" on SDKAwake and as "SubPackageName" on GetSubPackageName.

@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayerActivity;
  * PlatformActivity answers it. On the first launch it asks for READ_PHONE_STATE with request code
  * 100, which PlatformActivity.onRequestPermissionsResult answers.
  */
-public abstract class MainAcitvity extends UnityPlayerActivity
+public abstract class MainActivity extends UnityPlayerActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)
