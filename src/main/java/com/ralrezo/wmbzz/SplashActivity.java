@@ -10,25 +10,25 @@ import android.os.Bundle;
  */
 public class SplashActivity extends Activity
 {
-    static public Activity macitivity;
+    static public Activity m_activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        macitivity = this;
+        m_activity = this;
 
         if (Utils.IsFirstEnterApp(this))
         {
-            Intent intent = new Intent(macitivity, PersonInfoGuideActivity.class);
-            macitivity.startActivity(intent);
+            Intent intent = new Intent(m_activity, PersonInfoGuideActivity.class);
+            m_activity.startActivity(intent);
             finish();
         }
         else
         {
-            Intent intent = new Intent(macitivity, PlatformActivity.class);
-            macitivity.startActivity(intent);
+            Intent intent = new Intent(m_activity, PlatformActivity.class);
+            m_activity.startActivity(intent);
             finish();
         }
     }
