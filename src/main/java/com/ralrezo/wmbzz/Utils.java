@@ -16,9 +16,7 @@ public class Utils
     {
         SharedPreferences preferences = activity.getSharedPreferences(SP_NAME, Activity.MODE_PRIVATE);
 
-        boolean value = preferences.getBoolean(SP_IS_FIRST_ENTER_APP, true);
-
-        return value;
+        return preferences.getBoolean(SP_IS_FIRST_ENTER_APP, true);
     }
 
     public static void SaveFirstEnterApp(Activity activity)
