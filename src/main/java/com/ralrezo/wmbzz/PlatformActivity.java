@@ -193,7 +193,7 @@ public class PlatformActivity extends MainActivity
                 }
 
                 @Override
-                public void fail(int i, String s)
+                public void fail(int code, String message)
                 {
                     Log.e(TAG, "==========TTAdSdk start failed !!!===========");
                 }
@@ -615,13 +615,13 @@ public class PlatformActivity extends MainActivity
                 }
 
                 @Override
-                public void onRewardArrived(boolean b, int i, Bundle bundle)
+                public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo)
                 {
                     Log.e(TAG, "===========onRewardArrived===========");
 
                     // onRewardArrived reports the ad network's validity flag as verifyResult; the
-                    // amount argument is not read, and onRewardVerify sends nothing.
-                    OnVideoVerify(b);
+                    // reward type and extra info are not read, and onRewardVerify sends nothing.
+                    OnVideoVerify(isRewardValid);
                 }
 
                 @Override
@@ -657,9 +657,9 @@ public class PlatformActivity extends MainActivity
             ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener()
             {
                 @Override
-                public void onError(int i, String s)
+                public void onError(int code, String message)
                 {
-                    Log.e(TAG, "=========onError========= " + s);
+                    Log.e(TAG, "=========onError========= " + message);
 
                     OnVideoLoaded(false);
                 }
