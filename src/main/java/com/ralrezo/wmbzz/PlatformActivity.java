@@ -311,23 +311,23 @@ public class PlatformActivity extends MainActivity
                     break;
                 case "OnGameLoginComplete":
                     {
-                        String roleid = objRes.getString("roleID");
+                        String roleId = objRes.getString("roleID");
                         String roleName = objRes.getString("roleName");
-                        OnGameLoginComplete(roleid, roleName);
+                        OnGameLoginComplete(roleId, roleName);
                     }
                     break;
                 case "OnGameRegistComplete":
                     {
-                        String roleid = objRes.getString("roleID");
+                        String roleId = objRes.getString("roleID");
                         String roleName = objRes.getString("roleName");
-                        OnGameRegistComplete(roleid, roleName);
+                        OnGameRegistComplete(roleId, roleName);
                     }
                     break;
                 case "SDKPAY":
                     {
                         String productId = objRes.getString("productId");
-                        String order_id = objRes.getString("order_id");
-                        TapQueryProductDetails(productId, order_id);
+                        String orderId = objRes.getString("order_id");
+                        TapQueryProductDetails(productId, orderId);
                     }
                     break;
                 case "ShowRewardVideo":
@@ -457,7 +457,7 @@ public class PlatformActivity extends MainActivity
      * Queries one "inapp" product, then launches billing for the first detail returned. A non-OK
      * code or an empty or null list sends PayCallback with success 0.
      */
-    private void TapQueryProductDetails(String productId, String orderID)
+    private void TapQueryProductDetails(String productId, String orderId)
     {
         if (m_tapTapIAP == null)
         {
@@ -488,7 +488,7 @@ public class PlatformActivity extends MainActivity
                 if (code == TapPaymentResponseCode.OK && productDetailsList != null && !productDetailsList.isEmpty())
                 {
                     ProductDetails productDetails = productDetailsList.get(0);
-                    TapLaunchBillingFlow(productDetails, orderID);
+                    TapLaunchBillingFlow(productDetails, orderId);
                 } else
                 {
                     UnityPlayer.UnitySendMessage("SDKHelper", "SDKCallLua", "{\"methodName\":\"PayCallback\",\"success\":0}");
