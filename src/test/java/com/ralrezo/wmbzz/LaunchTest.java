@@ -29,7 +29,7 @@ public class LaunchTest
         return intent;
     }
 
-    // J1, J2 and J3 end to end: guide and permission request on the first launch only.
+    // End to end: guide and permission request on the first launch only.
     @Test
     public void firstLaunchGoesThroughGuideAndRequestThenLaterLaunchesSkipBoth()
     {
@@ -56,7 +56,7 @@ public class LaunchTest
         assertNull(shadowOf(later).getLastRequestedPermission());
     }
 
-    // J2: Back closes the guide without agreeing, so the next launch shows it again.
+    // Back closes the guide without agreeing, so the next launch shows it again.
     @Test
     public void backLeavesTheGuideWithoutAgreeing()
     {

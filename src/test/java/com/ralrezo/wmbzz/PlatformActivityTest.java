@@ -66,7 +66,7 @@ public class PlatformActivityTest
                 + "\",\"accessToken\":\"" + account.getAccessToken() + "\"}";
     }
 
-    // J4: the ad kit is ready only once onCreate has run init and start.
+    // The ad kit is ready only once onCreate has run init and start.
     @Test
     public void onCreateStartsTheAdKit()
     {
@@ -76,7 +76,6 @@ public class PlatformActivityTest
         assertTrue(TTAdSdk.isSdkReady());
     }
 
-    // J5, J6
     @Test
     public void awakeAndSubPackageNameReportTheSubPackage()
     {
@@ -86,7 +85,7 @@ public class PlatformActivityTest
                 call("{\"methodName\":\"GetSubPackageName\"}"));
     }
 
-    // J7: a stored account skips sign-in; cancel and failure report isSucceed 0.
+    // A stored account skips sign-in; cancel and failure report isSucceed 0.
     @Test
     public void loginReportsTheAccountAfterCompliance()
     {
@@ -102,7 +101,6 @@ public class PlatformActivityTest
         assertNull(TapTapLogin.getCurrentTapAccount());
     }
 
-    // J8
     @Test
     public void complianceCodesRetrySignOutOrAreOnlyLogged()
     {
@@ -120,7 +118,6 @@ public class PlatformActivityTest
         assertEquals(List.of(LOGIN_FAILED), UnityPlayer.messages);
     }
 
-    // J9
     @Test
     public void switchAccountLogsOutAndTheNextLoginSignsInAnew()
     {
@@ -132,7 +129,7 @@ public class PlatformActivityTest
         assertNotEquals(before, TapTapLogin.getCurrentTapAccount().getOpenId());
     }
 
-    // J10, J15: no reply; only calls that are not JSON or lack a key log an error.
+    // No reply; only calls that are not JSON or lack a key log an error.
     @Test
     public void roleReportsUnknownAndBadCallsGetNoReply()
     {
@@ -144,7 +141,7 @@ public class PlatformActivityTest
         assertEquals(2, ShadowLog.getLogsForTag("SDK").stream().filter(log -> log.msg.startsWith("HandleUnityCall error")).count());
     }
 
-    // J11: billed for order_id; unpaid (the default) and unknown products fail; a paid purchase is
+    // Billed for order_id; unpaid (the default) and unknown products fail; a paid purchase is
     // finished.
     @Test
     public void payReportsSuccessOnlyWhenPaidAndFinished()
@@ -156,7 +153,7 @@ public class PlatformActivityTest
         assertEquals(List.of(LUA + "{\"methodName\":\"PayCallback\",\"success\":1}"), call(PAY));
     }
 
-    // J12: a finish that succeeds stays silent; finishing the same purchase again fails and says so.
+    // A finish that succeeds stays silent; finishing the same purchase again fails and says so.
     @Test
     public void resumeFinishesUnfinishedPurchasesSilently()
     {
@@ -173,7 +170,7 @@ public class PlatformActivityTest
         assertEquals(List.of(PAY_FAILED), UnityPlayer.messages);
     }
 
-    // J13: success comes for the load and the cache; nothing while the kit is not ready.
+    // Success comes for the load and the cache; nothing while the kit is not ready.
     @Test
     public void loadRewardVideoReportsEachStep()
     {
@@ -184,7 +181,6 @@ public class PlatformActivityTest
         assertEquals(List.of(), call(LOAD));
     }
 
-    // J14
     @Test
     public void showRewardVideoVerifiesOnlyAValidReward()
     {
